@@ -1,0 +1,343 @@
+package app.input;
+
+import base.MappedValue;
+import base.NoResult;
+import base.ValuePair;
+
+import collections.ArrayCollection;
+import collections.ListHelpers;
+
+import compat.InsetsState;
+
+import app.function.UnaryFunction;
+
+import reactive.ValueConsumer;
+import reactive.ValueFilter;
+import reactive.ValueMapper;
+
+import tasks.CompletionListener;
+import tasks.PendingTask;
+
+import text.StringSearch;
+
+import view.ContentBuilder;
+import view.ContentBuilderImpl;
+import view.ContentPayload;
+import app.ui.anim.StateReducer;
+import view.ViewSupport;
+
+import widget.EditorView;
+
+import android.content.ClipData;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import timeline.ChartCallback;
+import timeline.DateItem;
+import timeline.EntryItem;
+import timeline.EventCallback;
+import timeline.GraphCallback;
+import timeline.History;
+import timeline.Messages;
+import timeline.ResultCallback;
+import timeline.SpacerItem;
+import timeline.TimeEntry;
+import timeline.TimeItem;
+import timeline.TimeUtils;
+import timeline.TimelineAdapter;
+import timeline.TimelineItem;
+
+/**
+ * kind decides how target is cast and called. A kind that does not match target's type throws
+ * ClassCastException.
+ */
+public final class CallbackAdapter implements
+  ValueConsumer,
+  ValueMapper,
+  ValueFilter,
+  CompletionListener,
+  UnaryFunction {
+
+  public final int kind;
+  public final Object target;
+
+  public CallbackAdapter(int kind, Object obj) {
+    this.kind = kind;
+    this.target = obj;
+  }
+
+  public boolean commitInputContent(
+    InsetsState inputContent,
+    int i,
+    Bundle bundle) {
+    int i2 = Build.VERSION.SDK_INT;
+    // Flag bit 1: the keyboard asks for read access to the content URI.
+    if (i2 >= 25 && (i & 1) != 0) {
+      // If the permission request fails, the content is rejected, and the caller falls back to the
+      // wrapped connection.
+      try {
+        ((InputContent) inputContent.payload).requestPermission();
+      } catch (Exception unused) {
+        return false;
+      }
+      Parcelable parcelable = (Parcelable) ((InputContent) inputContent.payload).getWrapped();
+      if (bundle == null) {
+        bundle = new Bundle();
+      } else {
+        // The options are copied so the caller's Bundle is never modified.
+        bundle = new Bundle(bundle);
+      }
+      bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+    }
+    InputContent content = (InputContent) inputContent.payload;
+    ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
+    ContentBuilder builder;
+    // From API 31 the InsetsState builder is used, otherwise ContentBuilderImpl. Both get the same
+    // clip and source value.
+    if (i2 >= 31) {
+      builder = new InsetsState(clipData, 2);
+    } else {
+      ContentBuilderImpl builderImpl = new ContentBuilderImpl();
+      builder = builderImpl;
+      builderImpl.clip = clipData;
+      builderImpl.source = 2;
+    }
+    builder.setLinkUri(content.getLinkUri());
+    builder.setExtras(bundle);
+    ContentPayload realPosition = builder.build();
+    // Reports success only when receiveContent returns null.
+    return ViewSupport.receiveContent(
+      ((EditorView) target),
+      realPosition) == null;
+  }
+
+  @Override
+  public void accept(Object t) {
+    switch (kind) {
+      case 3:
+      case 5:
+      case 7:
+        ((ChartCallback) target).apply(t);
+        return;
+      case 10:
+      case 12:
+        ((GraphCallback) target).apply(t);
+        return;
+      case 16:
+        ((CallbackAdapter) target).apply(t);
+        return;
+      case 17:
+      case 20:
+        ((EventCallback) target).apply(t);
+        return;
+      case 23:
+      case 26:
+        ((ResultCallback) target).apply(t);
+        return;
+      // Every kind not listed above goes to the StateReducer.
+      default:
+        ((StateReducer) target).apply(t);
+        return;
+    }
+  }
+
+  @Override
+  public Object map(Object t) {
+    // Every branch calls the same reducer. The cast only checks the result type, and a mismatch
+    // throws ClassCastException.
+    switch (kind) {
+      case 2 :
+        return (MappedValue) ((StateReducer) target).apply(t);
+      case 4 :
+      case 6 :
+        return (Boolean) ((StateReducer) target).apply(t);
+      case 9 :
+      case 11:
+        return (Long) ((StateReducer) target).apply(t);
+      case 14:
+        return (ValuePair) ((StateReducer) target).apply(t);
+      case 19:
+        return (MappedValue) ((StateReducer) target).apply(t);
+      case 21:
+      case 22:
+        return (Boolean) ((StateReducer) target).apply(t);
+      default:
+        return (MappedValue) ((StateReducer) target).apply(t);
+    }
+  }
+
+  @Override
+  public boolean test(Object t) {
+    switch (kind) {
+      case 8 :
+        return (Boolean) ((StateReducer) target).apply(t);
+      case 18 :
+        return (Boolean) ((StateReducer) target).apply(t);
+      default:
+        return (Boolean) ((StateReducer) target).apply(t);
+    }
+  }
+
+  @Override
+  public void onComplete(PendingTask task) {
+    // A failed task and a missing location both send null to the callback.
+    if (task.isSuccessful()) {
+      if (task.getResult() != null) {
+        ((GraphCallback) target).apply(new ValuePair(
+          ((Location) task.getResult()).getLatitude(),
+          ((Location) task.getResult()).getLongitude()));
+        return;
+      }
+    }
+    ((GraphCallback) target).apply(null);
+  }
+
+  @Override
+  public Object apply(Object t) {
+    // t pairs a history with an optional search query. A null history builds nothing.
+    ValuePair pair = (ValuePair) t;
+    History dev7IndexApp = (History) pair.first;
+    String charSequence = (String) pair.second;
+    if (dev7IndexApp != null) {
+      long currentTimeMillis = System.currentTimeMillis();
+      ArrayList<ValuePair> arrayList = new ArrayList<>();
+
+      // Times are in seconds. Example: starts 100 and 250 with current time 400 give the newest
+      // entry 150 and the older one 150.
+      long now = dev7IndexApp.currentTime;
+      long millis = 0;
+      int i2 = 0;
+
+      // Entries are walked newest first; each one lasts until the start of the one after it.
+      Iterator iterator = ListHelpers.reversed(dev7IndexApp.entries).iterator();
+      while (iterator.hasNext()) {
+        TimeEntry entry = (TimeEntry) iterator.next();
+        boolean matchesSearch = true;
+
+        if (charSequence != null) {
+          String note = entry.note;
+          if (note == null) {
+            note = "";
+          }
+          String haystack = (entry.activity + "|" + note).toLowerCase(Locale.ROOT);
+          String needle = charSequence.toLowerCase(Locale.ROOT);
+          // Matching is a case-insensitive search over activity and note, using Locale.ROOT case
+          // rules.
+          if (StringSearch.indexOf(haystack, needle, 0, false) < 0) {
+            // A numeric query is also matched against the entry's start date.
+            Integer intOrNull;
+            try {
+              // Parsing only decides whether the query is numeric. The raw query string is what
+              // gets matched against the yyyyMMdd date.
+              intOrNull = Integer.valueOf(Integer.parseInt(charSequence));
+            } catch (NumberFormatException e) {
+              intOrNull = null;
+            }
+            if (intOrNull == null) {
+              matchesSearch = false;
+            } else {
+              SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+              matchesSearch = StringSearch.matchesQuery(simpleDateFormat.format(new Date(entry.startTime * 1000)), charSequence);
+            }
+          }
+        }
+
+        if (matchesSearch) {
+          // Total duration and count include every match, even those past the 1000-row cap.
+          millis += now - entry.startTime;
+
+          i2++;
+          // Only the 1000 newest matches become rows.
+          if (i2 <= 1000) {
+            arrayList.add(new ValuePair(entry, Long.valueOf(now)));
+          }
+        }
+
+        // now advances on non-matching entries too. A match therefore always ends at the next
+        // entry's start, whatever the filter.
+        now = entry.startTime;
+      }
+
+      // Back to oldest first for display.
+      Collections.reverse(arrayList);
+
+      if (charSequence != null) {
+        // The summary appears only while a search query is set.
+        String format = i2 + " results, " + TimeUtils.formatDuration(millis, true, false);
+        Messages.show(format);
+      }
+
+      // The list starts and ends with a spacer item.
+      TimelineItem[] elements = {new SpacerItem()};
+      List mutableList = new ArrayList<>(new ArrayCollection(0, elements));
+
+      String str = null;
+      Long l = null;
+
+      for (ValuePair entryPair : arrayList) {
+        TimeEntry entry = (TimeEntry) entryPair.first;
+
+        long longValue = ((Number) entryPair.second).longValue();
+        long j = entry.startTime;
+
+        String timeString = TimeUtils.formatDate(entry.startTime);
+        if (!Objects.equals(timeString, str)) {
+          mutableList.add(new DateItem(new Date(j * 1000)));
+          str = timeString;
+        }
+
+        // No start marker when this entry begins exactly where the previous one ended. That marker
+        // was already added as the previous end.
+        if (l == null || j != l.longValue()) {
+          mutableList.add(new TimeItem(new Date(j * 1000)));
+        }
+
+        String timeString2 = TimeUtils.formatDate(longValue);
+        if (Objects.equals(timeString, timeString2)) {
+          mutableList.add(new EntryItem(entry, j, longValue));
+        } else {
+          // The entry runs past midnight, so it is split at the day boundary.
+          long timeStart2 = TimeUtils.startOfDay(longValue);
+          mutableList.add(new EntryItem(
+            entry,
+            entry.startTime,
+            timeStart2));
+          mutableList.add(new DateItem(new Date(longValue * 1000)));
+          mutableList.add(new EntryItem(
+            entry,
+            timeStart2,
+            longValue));
+          // The header state moves to the end's day, so the next entry on that day adds no second
+          // header.
+          str = timeString2;
+        }
+
+        mutableList.add(new TimeItem(new Date(longValue * 1000)));
+
+        l = Long.valueOf(longValue);
+      }
+
+      mutableList.add(new SpacerItem());
+      TimelineAdapter timeVisualizationListAdapter = (TimelineAdapter) target;
+      timeVisualizationListAdapter.items = mutableList;
+      // itemCount must stay equal to the list size.
+      timeVisualizationListAdapter.itemCount = mutableList.size();
+      timeVisualizationListAdapter.a.b();
+      timeVisualizationListAdapter.host.getBinding().recyclerView.e0(mutableList.size() - 1);
+      long currentTimeMillis2 = System.currentTimeMillis();
+    }
+    // Always returns NoResult, including when the history is null.
+    return NoResult.INSTANCE;
+  }
+}
