@@ -1,11 +1,10 @@
 package app.input;
 
-import base.MappedValue;
-import base.NoResult;
-import base.ValuePair;
+import app.lang.ValueTriple;
+import app.lang.UnitValue;
+import app.lang.ValuePair;
 
-import collections.ArrayCollection;
-import collections.ListHelpers;
+import app.collections.CollectionUtils;
 
 import compat.InsetsState;
 
@@ -18,11 +17,11 @@ import reactive.ValueMapper;
 import tasks.CompletionListener;
 import tasks.PendingTask;
 
-import text.StringSearch;
+import app.text.StringUtils;
 
-import view.ContentBuilder;
+import app.ui.anim.NavigationHost;
 import view.ContentBuilderImpl;
-import view.ContentPayload;
+import app.ui.anim.ContentPayload;
 import app.ui.anim.StateReducer;
 import view.ViewSupport;
 
@@ -43,18 +42,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import timeline.ChartCallback;
 import timeline.DateItem;
 import timeline.EntryItem;
-import timeline.EventCallback;
-import timeline.GraphCallback;
-import timeline.History;
-import timeline.Messages;
-import timeline.ResultCallback;
+import app.model.History;
+import app.model.AppUtils;
 import timeline.SpacerItem;
-import timeline.TimeEntry;
+import app.model.Entry;
 import timeline.TimeItem;
-import timeline.TimeUtils;
+import app.model.TimeUtils;
 import timeline.TimelineAdapter;
 import timeline.TimelineItem;
 
@@ -102,7 +97,7 @@ public final class CallbackAdapter implements
     }
     InputContent content = (InputContent) inputContent.payload;
     ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
-    ContentBuilder builder;
+    NavigationHost builder;
     // From API 31 the InsetsState builder is used, otherwise ContentBuilderImpl. Both get the same
     // clip and source value.
     if (i2 >= 31) {
@@ -113,9 +108,9 @@ public final class CallbackAdapter implements
       builderImpl.clip = clipData;
       builderImpl.source = 2;
     }
-    builder.setLinkUri(content.getLinkUri());
-    builder.setExtras(bundle);
-    ContentPayload realPosition = builder.build();
+    builder.openUri(content.getLinkUri());
+    builder.restoreState(bundle);
+    ContentPayload realPosition = builder.getRoute();
     // Reports success only when receiveContent returns null.
     return ViewSupport.receiveContent(
       ((EditorView) target),
@@ -128,22 +123,22 @@ public final class CallbackAdapter implements
       case 3:
       case 5:
       case 7:
-        ((ChartCallback) target).apply(t);
+        ((UnaryFunction) target).apply(t);
         return;
       case 10:
       case 12:
-        ((GraphCallback) target).apply(t);
+        ((UnaryFunction) target).apply(t);
         return;
       case 16:
         ((CallbackAdapter) target).apply(t);
         return;
       case 17:
       case 20:
-        ((EventCallback) target).apply(t);
+        ((UnaryFunction) target).apply(t);
         return;
       case 23:
       case 26:
-        ((ResultCallback) target).apply(t);
+        ((UnaryFunction) target).apply(t);
         return;
       // Every kind not listed above goes to the StateReducer.
       default:
@@ -158,7 +153,7 @@ public final class CallbackAdapter implements
     // throws ClassCastException.
     switch (kind) {
       case 2 :
-        return (MappedValue) ((StateReducer) target).apply(t);
+        return (ValueTriple) ((StateReducer) target).apply(t);
       case 4 :
       case 6 :
         return (Boolean) ((StateReducer) target).apply(t);
@@ -168,12 +163,12 @@ public final class CallbackAdapter implements
       case 14:
         return (ValuePair) ((StateReducer) target).apply(t);
       case 19:
-        return (MappedValue) ((StateReducer) target).apply(t);
+        return (ValueTriple) ((StateReducer) target).apply(t);
       case 21:
       case 22:
         return (Boolean) ((StateReducer) target).apply(t);
       default:
-        return (MappedValue) ((StateReducer) target).apply(t);
+        return (ValueTriple) ((StateReducer) target).apply(t);
     }
   }
 
@@ -194,13 +189,13 @@ public final class CallbackAdapter implements
     // A failed task and a missing location both send null to the callback.
     if (task.isSuccessful()) {
       if (task.getResult() != null) {
-        ((GraphCallback) target).apply(new ValuePair(
+        ((UnaryFunction) target).apply(new ValuePair(
           ((Location) task.getResult()).getLatitude(),
           ((Location) task.getResult()).getLongitude()));
         return;
       }
     }
-    ((GraphCallback) target).apply(null);
+    ((UnaryFunction) target).apply(null);
   }
 
   @Override
@@ -215,14 +210,14 @@ public final class CallbackAdapter implements
 
       // Times are in seconds. Example: starts 100 and 250 with current time 400 give the newest
       // entry 150 and the older one 150.
-      long now = dev7IndexApp.currentTime;
+      long now = dev7IndexApp.currentStartTime;
       long millis = 0;
       int i2 = 0;
 
       // Entries are walked newest first; each one lasts until the start of the one after it.
-      Iterator iterator = ListHelpers.reversed(dev7IndexApp.entries).iterator();
+      Iterator iterator = CollectionUtils.reversed(dev7IndexApp.entries).iterator();
       while (iterator.hasNext()) {
-        TimeEntry entry = (TimeEntry) iterator.next();
+        Entry entry = (Entry) iterator.next();
         boolean matchesSearch = true;
 
         if (charSequence != null) {
@@ -234,7 +229,7 @@ public final class CallbackAdapter implements
           String needle = charSequence.toLowerCase(Locale.ROOT);
           // Matching is a case-insensitive search over activity and note, using Locale.ROOT case
           // rules.
-          if (StringSearch.indexOf(haystack, needle, 0, false) < 0) {
+          if (StringUtils.indexOf(haystack, needle, 0, false) < 0) {
             // A numeric query is also matched against the entry's start date.
             Integer intOrNull;
             try {
@@ -248,7 +243,7 @@ public final class CallbackAdapter implements
               matchesSearch = false;
             } else {
               SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
-              matchesSearch = StringSearch.matchesQuery(simpleDateFormat.format(new Date(entry.startTime * 1000)), charSequence);
+              matchesSearch = StringUtils.matchesQuery(simpleDateFormat.format(new Date(entry.startTime * 1000)), charSequence);
             }
           }
         }
@@ -275,18 +270,18 @@ public final class CallbackAdapter implements
       if (charSequence != null) {
         // The summary appears only while a search query is set.
         String format = i2 + " results, " + TimeUtils.formatDuration(millis, true, false);
-        Messages.show(format);
+        AppUtils.toast(format);
       }
 
       // The list starts and ends with a spacer item.
       TimelineItem[] elements = {new SpacerItem()};
-      List mutableList = new ArrayList<>(new ArrayCollection(0, elements));
+      List mutableList = new ArrayList<>(java.util.Arrays.asList(elements));
 
       String str = null;
       Long l = null;
 
       for (ValuePair entryPair : arrayList) {
-        TimeEntry entry = (TimeEntry) entryPair.first;
+        Entry entry = (Entry) entryPair.first;
 
         long longValue = ((Number) entryPair.second).longValue();
         long j = entry.startTime;
@@ -333,11 +328,11 @@ public final class CallbackAdapter implements
       timeVisualizationListAdapter.items = mutableList;
       // itemCount must stay equal to the list size.
       timeVisualizationListAdapter.itemCount = mutableList.size();
-      timeVisualizationListAdapter.a.b();
-      timeVisualizationListAdapter.host.getBinding().recyclerView.e0(mutableList.size() - 1);
+      timeVisualizationListAdapter.notifyDataSetChanged();
+      timeVisualizationListAdapter.host.getBinding().recyclerView.setSelection(mutableList.size() - 1);
       long currentTimeMillis2 = System.currentTimeMillis();
     }
-    // Always returns NoResult, including when the history is null.
-    return NoResult.INSTANCE;
+    // Always returns UnitValue, including when the history is null.
+    return UnitValue.INSTANCE;
   }
 }

@@ -58,7 +58,7 @@ import java.util.Map;
 
 /**
  * One class with three roles. accept() routes transition events by kind, apply() is the state
- * reducer and ignores kind, and invoke() holds per-kind state selectors.
+ * reducer and ignores kind, and apply(Object) holds per-kind state selectors.
  */
 public final class StateReducer implements TransitionNotifier, Reducer, UnaryFunction, BinaryFunction {
     public final int kind;
@@ -319,7 +319,7 @@ public final class StateReducer implements TransitionNotifier, Reducer, UnaryFun
     }
 
     @Override // app.function.UnaryFunction
-    public Object invoke(Object obj) {
+    public Object apply(Object obj) {
         switch (this.kind) {
             case 8: {
                 AppState state = (AppState) obj;

@@ -1,0 +1,18 @@
+package app.model;
+
+/**
+ * Changes the entry that starts at oldStartTime; editedStartTime is the text the user typed.
+ */
+public final class EditEntry extends Action {
+  public final long oldStartTime;
+  public final String editedStartTime;
+  public final String activity;
+  public final String note;
+
+  public EditEntry(long oldStartTime, String editedStartTime, String activity, String note) {
+    this.oldStartTime = oldStartTime;
+    this.editedStartTime = editedStartTime;
+    this.activity = activity;
+    this.note = note;
+  }
+}

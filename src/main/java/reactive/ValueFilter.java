@@ -1,0 +1,5 @@
+package reactive;
+
+public interface ValueFilter {
+  boolean test(Object t);
+}

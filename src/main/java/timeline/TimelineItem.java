@@ -1,0 +1,8 @@
+package timeline;
+
+/**
+ * One row of the timeline.
+ */
+public abstract class TimelineItem {
+  public abstract String getText();
+}
