@@ -78,7 +78,7 @@ public abstract class GraphFragment extends Fragment {
   }
 
   /**
-   * Seconds within the range per local day, then per activity, or per group of the config's lists
+   * Seconds within the range (to the end of its last day) per local day, then per activity, or per group of the config's lists
    * when grouped; an activity in no group stands for itself. Each entry lasts until the next one
    * starts, the last until the current start time.
    */
@@ -87,7 +87,8 @@ public abstract class GraphFragment extends Fragment {
     History history = (History) data.second;
     GraphConfig graph = (GraphConfig) data.third;
     long from = graph.startTime == null ? Long.MIN_VALUE : graph.startTime;
-    long to = graph.endTime == null ? Long.MAX_VALUE : graph.endTime;
+    // 26 hours after midnight is always within the next day, whatever daylight saving does.
+    long to = graph.endTime == null ? Long.MAX_VALUE : TimeUtils.startOfDay(TimeUtils.startOfDay(graph.endTime) + 93600);
     Map<String, Map<String, Long>> days = new TreeMap<>();
     List entries = history.entries;
     for (int i = 0; i < entries.size(); i++) {
@@ -102,7 +103,6 @@ public abstract class GraphFragment extends Fragment {
         }
       }
       for (long start = Math.max(from, entry.startTime); start < end; ) {
-        // 26 hours after midnight is always within the next day, whatever daylight saving does.
         long pieceEnd = Math.min(end, TimeUtils.startOfDay(TimeUtils.startOfDay(start) + 93600));
         days.computeIfAbsent(TimeUtils.formatDate(start), day -> new LinkedHashMap<>())
             .merge(name, pieceEnd - start, Long::sum);

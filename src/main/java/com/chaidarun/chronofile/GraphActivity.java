@@ -77,7 +77,7 @@ public class GraphActivity extends Activity {
   }
 
   /**
-   * A picked start is the day's first second, a picked end its last.
+   * Both ends of the range are kept as the first second of the picked day.
    */
   private void pickDate(Long time, boolean isEnd) {
     Calendar calendar = Calendar.getInstance();
@@ -87,9 +87,7 @@ public class GraphActivity extends Activity {
       picked.clear();
       picked.set(year, month, day);
       long dayStart = picked.getTimeInMillis() / 1000;
-      App.instance.store.dispatch(isEnd
-          ? new SetGraphRangeEnd(TimeUtils.startOfDay(dayStart + 93600) - 1)
-          : new SetGraphRangeStart(dayStart));
+      App.instance.store.dispatch(isEnd ? new SetGraphRangeEnd(dayStart) : new SetGraphRangeStart(dayStart));
     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
   }
 }
