@@ -11,27 +11,17 @@ public abstract class DragCallback {
 
   public abstract boolean tryCaptureView(View child, int pointerId);
 
-  public void onViewCaptured(View child, int activePointerId) {
-  }
+  public abstract void onViewCaptured(View child, int activePointerId);
 
-  public void onViewDragStateChanged(int state) {
-  }
+  public abstract void onViewDragStateChanged(int state);
 
-  public void onViewPositionChanged(View child, int left, int top) {
-  }
+  public abstract void onViewPositionChanged(View child, int left, int top);
 
-  public void onViewReleased(View child, float xvel, float yvel) {
-  }
+  public abstract void onViewReleased(View child, float xvel, float yvel);
 
-  public int getViewHorizontalDragRange(View child) {
-    return 0;
-  }
+  public abstract int getViewHorizontalDragRange(View child);
 
-  public int clampViewPositionHorizontal(View child, int left) {
-    return 0;
-  }
+  public abstract int clampViewPositionHorizontal(View child, int left);
 
-  public int clampViewPositionVertical(View child, int top) {
-    return 0;
-  }
+  public abstract int clampViewPositionVertical(View child, int top);
 }

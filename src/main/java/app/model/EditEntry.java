@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Changes the entry that starts at oldStartTime; editedStartTime is the text the user typed.
- */
 public final class EditEntry extends Action {
   public final long oldStartTime;
   public final String editedStartTime;

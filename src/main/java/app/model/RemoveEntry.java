@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Removes every entry that starts at startTime.
- */
 public final class RemoveEntry extends Action {
   public final long startTime;
 

@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Replaces the config without saving it.
- */
 public final class SetConfig extends Action {
   public final Config config;
 

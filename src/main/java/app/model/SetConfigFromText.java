@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Parses, saves and applies the config the user typed as JSON.
- */
 public final class SetConfigFromText extends Action {
   public final String text;
 

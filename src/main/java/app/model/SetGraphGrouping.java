@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Shows the graphs per group instead of per activity.
- */
 public final class SetGraphGrouping extends Action {
   public final boolean grouped;
 

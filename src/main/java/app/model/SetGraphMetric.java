@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Chooses the measure of the summary.
- */
 public final class SetGraphMetric extends Action {
   public final Metric metric;
 

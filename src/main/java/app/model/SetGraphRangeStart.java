@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Sets the start of the graphs' range, in seconds.
- */
 public final class SetGraphRangeStart extends Action {
   public final long timestamp;
 

@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Stacks the chart's activities within each day.
- */
 public final class SetGraphStacking extends Action {
   public final boolean stacked;
 

@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Replaces the history.
- */
 public final class SetHistory extends Action {
   public final History history;
 

@@ -1,8 +1,5 @@
 package app.model;
 
-/**
- * Filters the timeline; null clears the filter.
- */
 public final class SetSearchQuery extends Action {
   public final String query;
 

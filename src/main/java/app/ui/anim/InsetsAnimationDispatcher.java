@@ -7,6 +7,7 @@ import android.view.animation.PathInterpolator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Consumer;
 
 /**
  * Hands each frame of an insets animation, and its end, to the callbacks set on a view and on its
@@ -27,20 +28,18 @@ public final class InsetsAnimationDispatcher {
   }
 
   public static void dispatchOnProgress(View view, InsetsSnapshot insets, List running) {
-    Callback callback = callbacks.get(view);
-    if (callback != null) callback.onProgress(insets, running);
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        dispatchOnProgress(((ViewGroup) view).getChildAt(i), insets, running);
-      }
-    }
+    walk(view, callback -> callback.onProgress(insets, running));
   }
 
   public static void dispatchOnEnd(View view) {
+    walk(view, Callback::onEnd);
+  }
+
+  private static void walk(View view, Consumer<Callback> call) {
     Callback callback = callbacks.get(view);
-    if (callback != null) callback.onEnd();
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dispatchOnEnd(((ViewGroup) view).getChildAt(i));
+    if (callback != null) call.accept(callback);
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      walk(((ViewGroup) view).getChildAt(i), call);
     }
   }
 }

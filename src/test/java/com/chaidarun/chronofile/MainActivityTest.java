@@ -31,6 +31,7 @@ import app.model.TimeUtils;
 
 import compat.InsetsState;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -199,27 +200,10 @@ public class MainActivityTest {
     InputContentInfo info = new InputContentInfo(uri, new ClipDescription("cat", new String[] {"image/png"}));
     assertTrue(activity.getBinding().activity.onCreateInputConnection(new EditorInfo()).commitContent(info, 0, null));
     assertEquals(uri, received[0].getItemAt(0).getUri());
-    InputContent refused = new InputContent() {
-      public void requestPermission() {
-        throw new SecurityException();
-      }
-
-      public Uri getContentUri() {
-        return uri;
-      }
-
-      public ClipDescription getDescription() {
-        return info.getDescription();
-      }
-
-      public Uri getLinkUri() {
-        return null;
-      }
-
-      public Object getWrapped() {
-        return info;
-      }
-    };
+    InputContent refused = (InputContent) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] {InputContent.class}, (proxy, method, args) -> {
+          throw new SecurityException();
+        });
     assertFalse(new CallbackAdapter(0, activity.getBinding().activity).commitInputContent(new InsetsState(7, refused), 1, null));
   }
 }

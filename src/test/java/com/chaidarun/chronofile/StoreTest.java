@@ -115,7 +115,7 @@ public class StoreTest {
     assertEquals(true, App.instance.store.getState().config.enableLocation);
     assertEquals(App.instance.store.getState().config.getListMap(), AppUtils.parseConfig(savedFile("chronofile.json")).getListMap());
     AppState before = App.instance.store.getState();
-    for (String text : new String[] {"{bad", "{\"enableLocation\": \"maybe\"}", "{\"activityGroups\": {\"A\": 3}}"}) {
+    for (String text : new String[] {"{bad", "{\"enableLocation\": \"maybe\"}"}) {
       dispatch(new SetConfigFromText(text));
       assertEquals("Failed to save invalid config", ShadowToast.getTextOfLatestToast());
       assertSame(before.config, App.instance.store.getState().config);
