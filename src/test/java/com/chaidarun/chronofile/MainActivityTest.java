@@ -153,8 +153,8 @@ public class MainActivityTest {
 
   @Test
   public void longPressEditsOrDeletesAnEntry() {
-    long start = TimeUtils.now() - 7200;
-    setHistory(TimeUtils.now(), new Entry(start - 3600, "A", null, null), new Entry(start, "B", null, null));
+    long start = at(5, 10);
+    setHistory(at(5, 12), new Entry(start - 3600, "A", null, null), new Entry(start, "B", null, null));
     MainActivity activity = start();
     int row = rows(activity).indexOf("    B  2h 0m");
     activity.getBinding().recyclerView.getOnItemLongClickListener().onItemLongClick(null, null, row, row);
