@@ -87,8 +87,8 @@ public abstract class GraphFragment extends Fragment {
     History history = (History) data.second;
     GraphConfig graph = (GraphConfig) data.third;
     long from = graph.startTime == null ? Long.MIN_VALUE : graph.startTime;
-    // 26 hours after midnight is always within the next day, whatever daylight saving does.
-    long to = graph.endTime == null ? Long.MAX_VALUE : TimeUtils.startOfDay(TimeUtils.startOfDay(graph.endTime) + 93600);
+    long to = graph.endTime == null ? Long.MAX_VALUE : nextMidnight(graph.endTime);
+    Map lists = graph.grouped ? config.getListMap() : null;
     Map<String, Map<String, Long>> days = new TreeMap<>();
     List entries = history.entries;
     for (int i = 0; i < entries.size(); i++) {
@@ -96,20 +96,24 @@ public abstract class GraphFragment extends Fragment {
       long next = i + 1 < entries.size() ? ((Entry) entries.get(i + 1)).startTime : history.currentStartTime;
       long end = Math.min(to, next);
       String name = entry.activity;
-      Map lists = config.getListMap();
-      if (graph.grouped && lists != null) {
+      if (lists != null) {
         for (Object group : lists.keySet()) {
           if (((List) lists.get(group)).contains(entry.activity)) name = (String) group;
         }
       }
       for (long start = Math.max(from, entry.startTime); start < end; ) {
-        long pieceEnd = Math.min(end, TimeUtils.startOfDay(TimeUtils.startOfDay(start) + 93600));
+        long pieceEnd = Math.min(end, nextMidnight(start));
         days.computeIfAbsent(TimeUtils.formatDate(start), day -> new LinkedHashMap<>())
             .merge(name, pieceEnd - start, Long::sum);
         start = pieceEnd;
       }
     }
     return days;
+  }
+
+  /** 26 hours after midnight is always within the next day, whatever daylight saving does. */
+  private static long nextMidnight(long seconds) {
+    return TimeUtils.startOfDay(TimeUtils.startOfDay(seconds) + 93600);
   }
 
   /** Seconds per activity or group over all days, the largest first. */
