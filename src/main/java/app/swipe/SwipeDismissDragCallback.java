@@ -111,9 +111,12 @@ public final class SwipeDismissDragCallback extends DragCallback {
     } else {
       targetLeft = initialLeft;
     }
-    // A settle runs frame by frame from the posted runnable until the view reaches its target.
+    // A settle runs frame by frame from the posted runnable until the view reaches its target. A
+    // view already there needs no settle, so a dismissed one is hidden at once.
     if (swipeBehavior.a.settleCapturedViewAt(targetLeft, child.getTop())) {
       child.postOnAnimation(new SettleRunnable(swipeBehavior, child, dismiss));
+    } else if (dismiss) {
+      child.setVisibility(View.GONE);
     }
   }
 

@@ -204,11 +204,11 @@ public class UiMachineryTest {
     callback.onViewReleased(view, -500, 0);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(view.getLeft() == 0 && view.getVisibility() == View.VISIBLE);
-    for (float velocity : new float[] {0, 500}) {
+    for (int offset : new int[] {50, 100, 10}) {
       View swiped = child(false);
       behavior.a.captureChildView(swiped, 1);
-      swiped.offsetLeftAndRight(velocity == 0 ? 50 : 10);
-      callback.onViewReleased(swiped, velocity, 0);
+      swiped.offsetLeftAndRight(offset);
+      callback.onViewReleased(swiped, offset == 10 ? 500 : 0, 0);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
       assertTrue(swiped.getLeft() == 100 && swiped.getVisibility() == View.GONE);
     }
