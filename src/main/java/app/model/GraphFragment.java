@@ -78,9 +78,9 @@ public abstract class GraphFragment extends Fragment {
   }
 
   /**
-   * Seconds within the range (to the end of its last day) per local day, then per activity, or per group of the config's lists
-   * when grouped; an activity in no group stands for itself. Each entry lasts until the next one
-   * starts, the last until the current start time.
+   * Seconds within the range (to the end of its last day) per local day, then per activity, or per
+   * group of the config's lists when grouped; an activity in no group stands for itself. Each entry
+   * lasts until the next one starts, the last until the current start time.
    */
   static Map<String, Map<String, Long>> byDay(ValueTriple data) {
     Config config = (Config) data.first;
