@@ -9,8 +9,6 @@ import java.util.Map;
  * Per activity or group, the total time within the range and its share.
  */
 public final class BreakdownFragment extends GraphFragment {
-  public static int initMarker;
-
   @Override
   void bind() {
     addCheckBox("Grouped", 22, 19, 23, true);

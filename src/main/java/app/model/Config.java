@@ -1,7 +1,5 @@
 package app.model;
 
-import app.lang.LazyRef;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +11,6 @@ import java.util.Map;
  * The user's settings, saved as JSON. listMap names the graph's groups of activities.
  */
 public final class Config {
-  public static final LazyRef lazyRef = new LazyRef();
   public final Boolean enableLocation;
   private final Map listMap;
 

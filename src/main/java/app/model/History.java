@@ -1,14 +1,11 @@
 package app.model;
 
-import app.lang.LazyRef;
-
 import java.util.List;
 
 /**
  * The entries, oldest first. The activity running now started at currentStartTime.
  */
 public final class History {
-  public static final LazyRef lazyRef = new LazyRef();
   public final List entries;
   public final long currentStartTime;
 

@@ -8,8 +8,6 @@ import java.util.Map;
  * Per activity or group, the chosen metric: the average per day, or the total.
  */
 public final class SummaryFragment extends GraphFragment {
-  public static int initMarker;
-
   @Override
   void bind() {
     addFigures(16, 19, 17, 17);

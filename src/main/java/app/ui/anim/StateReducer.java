@@ -7,7 +7,6 @@ import app.collections.MapUtils;
 import app.entries.EntryUtils;
 import app.function.BinaryFunction;
 import app.function.UnaryFunction;
-import app.lang.LazyRef;
 import app.lang.NoBranchException;
 import app.lang.UnitValue;
 import app.lang.ValuePair;
@@ -16,8 +15,6 @@ import app.model.Action;
 import app.model.AddEntry;
 import app.model.AppState;
 import app.model.AppUtils;
-import app.model.BreakdownFragment;
-import app.model.ChartFragment;
 import app.model.Config;
 import app.model.EditEntry;
 import app.model.Entry;
@@ -36,7 +33,6 @@ import app.model.SetHistory;
 import app.model.SetNamedList;
 import app.model.SetSearchQuery;
 import app.model.StateListener;
-import app.model.SummaryFragment;
 import app.model.TimeUtils;
 import app.motion.Reducer;
 import app.tasks.BackgroundTask;
@@ -45,9 +41,6 @@ import app.transition.TransitionHost;
 import app.transition.TransitionNotifier;
 import app.transition.TransitionVisitor;
 
-import com.chaidarun.chronofile.App;
-import com.chaidarun.chronofile.GraphActivity;
-import com.github.mikephil.charting.components.LimitLine;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -93,14 +86,12 @@ public final class StateReducer implements TransitionNotifier, Reducer, UnaryFun
     public Object apply(Object stateObj, Object actionObj) {
         AppState state = (AppState) stateObj;
         Action action = (Action) actionObj;
-        System.currentTimeMillis();
         History history = state.history;
         if (action instanceof AddEntry) {
             History newHistory;
             if (history != null) {
                 AddEntry addEntry = (AddEntry) action;
                 String activity = addEntry.activity;
-                LazyRef lazyRef = History.lazyRef;
                 ValuePair sanitized = EntryUtils.sanitize(activity, addEntry.note);
                 String cleanActivity = (String) sanitized.first;
                 String cleanNote = (String) sanitized.second;
@@ -121,7 +112,6 @@ public final class StateReducer implements TransitionNotifier, Reducer, UnaryFun
                 long oldStartTime = editEntry.oldStartTime;
                 String editedStartTime = editEntry.editedStartTime;
                 String activity = editEntry.activity;
-                LazyRef lazyRef = History.lazyRef;
                 ValuePair sanitized = EntryUtils.sanitize(activity, editEntry.note);
                 String cleanActivity = (String) sanitized.first;
                 String cleanNote = (String) sanitized.second;
@@ -186,12 +176,10 @@ public final class StateReducer implements TransitionNotifier, Reducer, UnaryFun
                     // The edited entry keeps its location. Normalizing uses the unchanged current
                     // start time.
                     newEntries.set(index, new Entry(newStartTime, cleanActivity, oldEntry.location, cleanNote));
-                    App app = App.instance;
                     AppUtils.toast("Updated entry");
                     long currentStartTime = history.currentStartTime;
                     history = new History(EntryUtils.normalize(newEntries, currentStartTime), currentStartTime);
                 } else {
-                    App app = App.instance;
                     AppUtils.toast("Invalid start time");
                 }
             } else {
@@ -232,7 +220,6 @@ public final class StateReducer implements TransitionNotifier, Reducer, UnaryFun
             History newHistory;
             if (history != null) {
                 RemoveEntry removeEntry = (RemoveEntry) action;
-                LazyRef lazyRef = History.lazyRef;
                 ArrayList remaining = new ArrayList<>();
                 Iterator iterator = history.entries.iterator();
                 while (iterator.hasNext()) {
@@ -252,16 +239,13 @@ public final class StateReducer implements TransitionNotifier, Reducer, UnaryFun
             // The file write is queued only after parsing and serializing succeed. Any Throwable
             // leaves the state unchanged and only shows a toast.
             try {
-                LazyRef lazyRef = Config.lazyRef;
                 String text = ((SetConfigFromText) action).text;
                 Config config = AppUtils.parseConfig(text);
                 String json = config.toJson();
                 AsyncTask.execute(new BackgroundTask("chronofile.json", 3, json));
-                App app = App.instance;
                 AppUtils.toast("Saved config");
                 state = AppState.copy(state, config, null, null, null, 14);
             } catch (Throwable unused) {
-                App app = App.instance;
                 AppUtils.toast("Failed to save invalid config");
             }
         } else if (action instanceof SetConfig) {
@@ -313,8 +297,6 @@ public final class StateReducer implements TransitionNotifier, Reducer, UnaryFun
                 state = AppState.copy(state, null, null, null, ((SetSearchQuery) action).query, 7);
             }
         }
-        System.currentTimeMillis();
-        action.toString();
         return state;
     }
 
@@ -323,33 +305,25 @@ public final class StateReducer implements TransitionNotifier, Reducer, UnaryFun
         switch (this.kind) {
             case 8: {
                 AppState state = (AppState) obj;
-                LimitLine limitLine = ChartFragment.limitLine;
                 return state.graphConfig.grouped;
             }
             case 9: {
                 AppState state = (AppState) obj;
-                LimitLine limitLine = ChartFragment.limitLine;
                 return state.graphConfig.stacked;
             }
             case 10: {
                 AppState state = (AppState) obj;
-                LimitLine limitLine = ChartFragment.limitLine;
                 // True only once both config and history are loaded.
-                return Boolean.valueOf((state.config == null || state.history == null) ? false : true);
+                return state.config != null && state.history != null;
             }
             case 11: {
                 AppState state = (AppState) obj;
-                LimitLine limitLine = ChartFragment.limitLine;
-                Config config = state.config;
-                History history = state.history;
-                return new ValueTriple(config, history, state.graphConfig);
+                return new ValueTriple(state.config, state.history, state.graphConfig);
             }
             case 12: {
-                int marker = GraphActivity.initMarker;
                 return ((AppState) obj).graphConfig.startTime;
             }
             case 13: {
-                int marker = GraphActivity.initMarker;
                 return ((AppState) obj).graphConfig.endTime;
             }
             case 14: {
@@ -368,43 +342,31 @@ public final class StateReducer implements TransitionNotifier, Reducer, UnaryFun
             }
             case 15: {
                 AppState state = (AppState) obj;
-                History history = state.history;
-                String searchQuery = state.searchQuery;
-                return new ValuePair(history, searchQuery);
+                return new ValuePair(state.history, state.searchQuery);
             }
             case 16: {
                 AppState state = (AppState) obj;
-                int marker = SummaryFragment.initMarker;
-                return Boolean.valueOf((state.config == null || state.history == null) ? false : true);
+                return state.config != null && state.history != null;
             }
             case 17: {
                 AppState state = (AppState) obj;
-                int marker = SummaryFragment.initMarker;
-                Config config = state.config;
-                History history = state.history;
-                return new ValueTriple(config, history, state.graphConfig);
+                return new ValueTriple(state.config, state.history, state.graphConfig);
             }
             case 18: {
                 AppState state = (AppState) obj;
-                int marker = SummaryFragment.initMarker;
                 return state.graphConfig.grouped;
             }
             case 19: {
                 AppState state = (AppState) obj;
-                int marker = BreakdownFragment.initMarker;
                 return state.graphConfig.grouped;
             }
             case 20: {
                 AppState state = (AppState) obj;
-                int marker = BreakdownFragment.initMarker;
-                return Boolean.valueOf((state.config == null || state.history == null) ? false : true);
+                return state.config != null && state.history != null;
             }
             case 21: {
                 AppState state = (AppState) obj;
-                int marker = BreakdownFragment.initMarker;
-                Config config = state.config;
-                History history = state.history;
-                return new ValueTriple(config, history, state.graphConfig);
+                return new ValueTriple(state.config, state.history, state.graphConfig);
             }
             default:
                 StateListener.instance.onState((AppState) obj);

@@ -30,7 +30,6 @@ import java.util.List;
  * The graphs' range, metric and groups, over the chart, the summary and the breakdown.
  */
 public class GraphActivity extends Activity {
-  public static int initMarker;
   private final List<Runnable> subscriptions = new ArrayList<>();
 
   @Override

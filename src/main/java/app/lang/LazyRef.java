@@ -1,7 +1,0 @@
-package app.lang;
-
-/**
- * Empty companion marker held by the model classes.
- */
-public final class LazyRef {
-}
