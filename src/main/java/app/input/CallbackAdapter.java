@@ -74,11 +74,11 @@ public final class CallbackAdapter implements
 
   public boolean commitInputContent(
     InsetsState inputContent,
-    int i,
+    int flags,
     Bundle bundle) {
-    int i2 = Build.VERSION.SDK_INT;
+    int sdk = Build.VERSION.SDK_INT;
     // Flag bit 1: the keyboard asks for read access to the content URI.
-    if (i2 >= 25 && (i & 1) != 0) {
+    if (sdk >= 25 && (flags & 1) != 0) {
       // If the permission request fails, the content is rejected, and the caller falls back to the
       // wrapped connection.
       try {
@@ -100,7 +100,7 @@ public final class CallbackAdapter implements
     NavigationHost builder;
     // From API 31 the InsetsState builder is used, otherwise ContentBuilderImpl. Both get the same
     // clip and source value.
-    if (i2 >= 31) {
+    if (sdk >= 31) {
       builder = new InsetsState(clipData, 2);
     } else {
       ContentBuilderImpl builderImpl = new ContentBuilderImpl();
@@ -110,11 +110,11 @@ public final class CallbackAdapter implements
     }
     builder.openUri(content.getLinkUri());
     builder.restoreState(bundle);
-    ContentPayload realPosition = builder.getRoute();
+    ContentPayload payload = builder.getRoute();
     // Reports success only when receiveContent returns null.
     return ViewSupport.receiveContent(
       ((EditorView) target),
-      realPosition) == null;
+      payload) == null;
   }
 
   @Override
@@ -202,31 +202,30 @@ public final class CallbackAdapter implements
   public Object apply(Object t) {
     // t pairs a history with an optional search query. A null history builds nothing.
     ValuePair pair = (ValuePair) t;
-    History dev7IndexApp = (History) pair.first;
-    String charSequence = (String) pair.second;
-    if (dev7IndexApp != null) {
-      long currentTimeMillis = System.currentTimeMillis();
+    History history = (History) pair.first;
+    String query = (String) pair.second;
+    if (history != null) {
       ArrayList<ValuePair> arrayList = new ArrayList<>();
 
       // Times are in seconds. Example: starts 100 and 250 with current time 400 give the newest
       // entry 150 and the older one 150.
-      long now = dev7IndexApp.currentStartTime;
-      long millis = 0;
-      int i2 = 0;
+      long now = history.currentStartTime;
+      long seconds = 0;
+      int count = 0;
 
       // Entries are walked newest first; each one lasts until the start of the one after it.
-      Iterator iterator = CollectionUtils.reversed(dev7IndexApp.entries).iterator();
+      Iterator iterator = CollectionUtils.reversed(history.entries).iterator();
       while (iterator.hasNext()) {
         Entry entry = (Entry) iterator.next();
         boolean matchesSearch = true;
 
-        if (charSequence != null) {
+        if (query != null) {
           String note = entry.note;
           if (note == null) {
             note = "";
           }
           String haystack = (entry.activity + "|" + note).toLowerCase(Locale.ROOT);
-          String needle = charSequence.toLowerCase(Locale.ROOT);
+          String needle = query.toLowerCase(Locale.ROOT);
           // Matching is a case-insensitive search over activity and note, using Locale.ROOT case
           // rules.
           if (StringUtils.indexOf(haystack, needle, 0, false) < 0) {
@@ -235,7 +234,7 @@ public final class CallbackAdapter implements
             try {
               // Parsing only decides whether the query is numeric. The raw query string is what
               // gets matched against the yyyyMMdd date.
-              intOrNull = Integer.valueOf(Integer.parseInt(charSequence));
+              intOrNull = Integer.valueOf(Integer.parseInt(query));
             } catch (NumberFormatException e) {
               intOrNull = null;
             }
@@ -243,18 +242,18 @@ public final class CallbackAdapter implements
               matchesSearch = false;
             } else {
               SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
-              matchesSearch = StringUtils.matchesQuery(simpleDateFormat.format(new Date(entry.startTime * 1000)), charSequence);
+              matchesSearch = StringUtils.matchesQuery(simpleDateFormat.format(new Date(entry.startTime * 1000)), query);
             }
           }
         }
 
         if (matchesSearch) {
           // Total duration and count include every match, even those past the 1000-row cap.
-          millis += now - entry.startTime;
+          seconds += now - entry.startTime;
 
-          i2++;
+          count++;
           // Only the 1000 newest matches become rows.
-          if (i2 <= 1000) {
+          if (count <= 1000) {
             arrayList.add(new ValuePair(entry, Long.valueOf(now)));
           }
         }
@@ -267,9 +266,9 @@ public final class CallbackAdapter implements
       // Back to oldest first for display.
       Collections.reverse(arrayList);
 
-      if (charSequence != null) {
+      if (query != null) {
         // The summary appears only while a search query is set.
-        String format = i2 + " results, " + TimeUtils.formatDuration(millis, true, false);
+        String format = count + " results, " + TimeUtils.formatDuration(seconds, true, false);
         AppUtils.toast(format);
       }
 
@@ -324,13 +323,12 @@ public final class CallbackAdapter implements
       }
 
       mutableList.add(new SpacerItem());
-      TimelineAdapter timeVisualizationListAdapter = (TimelineAdapter) target;
-      timeVisualizationListAdapter.items = mutableList;
+      TimelineAdapter adapter = (TimelineAdapter) target;
+      adapter.items = mutableList;
       // itemCount must stay equal to the list size.
-      timeVisualizationListAdapter.itemCount = mutableList.size();
-      timeVisualizationListAdapter.notifyDataSetChanged();
-      timeVisualizationListAdapter.host.getBinding().recyclerView.setSelection(mutableList.size() - 1);
-      long currentTimeMillis2 = System.currentTimeMillis();
+      adapter.itemCount = mutableList.size();
+      adapter.notifyDataSetChanged();
+      adapter.host.getBinding().recyclerView.setSelection(mutableList.size() - 1);
     }
     // Always returns UnitValue, including when the history is null.
     return UnitValue.INSTANCE;
