@@ -20,7 +20,7 @@ public final class SettleRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (behavior.a.continueSettling(true)) {
+    if (behavior.dragHelper.continueSettling(true)) {
       view.postOnAnimation(this);
     } else if (dismiss) {
       view.setVisibility(View.GONE);

@@ -29,7 +29,8 @@ public final class SwipeDismissDragCallback extends DragCallback {
   @Override
   public final boolean tryCaptureView(View child, int pointerId) {
     // While one pointer is dragging, a different pointer cannot take over the view.
-    return (activePointerId == -1 || activePointerId == pointerId) && swipeBehavior.s(child);
+    return (activePointerId == -1 || activePointerId == pointerId)
+        && swipeBehavior.canSwipeDismissView(child);
   }
 
   @Override
@@ -39,9 +40,9 @@ public final class SwipeDismissDragCallback extends DragCallback {
     ViewParent parent = child.getParent();
     if (parent != null) {
       // The behavior is flagged while it asks the parent not to intercept touches.
-      swipeBehavior.c = true;
+      swipeBehavior.requestingDisallowInterceptTouchEvent = true;
       parent.requestDisallowInterceptTouchEvent(true);
-      swipeBehavior.c = false;
+      swipeBehavior.requestingDisallowInterceptTouchEvent = false;
     }
   }
 
@@ -54,8 +55,8 @@ public final class SwipeDismissDragCallback extends DragCallback {
   public final void onViewPositionChanged(View child, int left, int top) {
     // Example: width 400 with factors 0.1 and 0.6 gives 40 and 240. A drag of 140 then gives alpha
     // 1 - 100/200 = 0.5.
-    float startAlphaSwipeDistance = child.getWidth() * swipeBehavior.e;
-    float endAlphaSwipeDistance = child.getWidth() * swipeBehavior.f;
+    float startAlphaSwipeDistance = child.getWidth() * swipeBehavior.alphaStartFraction;
+    float endAlphaSwipeDistance = child.getWidth() * swipeBehavior.alphaEndFraction;
     float swipeDistance = Math.abs(left - initialLeft);
     if (swipeDistance <= startAlphaSwipeDistance) {
       child.setAlpha(1);
@@ -86,11 +87,11 @@ public final class SwipeDismissDragCallback extends DragCallback {
     if (xvel != 0.f) {
       boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
       boolean swipeDirectionIsCorrect = false;
-      if (swipeBehavior.d == SwipeDismissBehavior.SWIPE_DIRECTION_ANY) {
+      if (swipeBehavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_ANY) {
         swipeDirectionIsCorrect = true;
-      } else if (swipeBehavior.d == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
+      } else if (swipeBehavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
         swipeDirectionIsCorrect = isRtl ? (xvel < 0.f) : (xvel > 0.f);
-      } else if (swipeBehavior.d == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
+      } else if (swipeBehavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
         swipeDirectionIsCorrect = isRtl ? (xvel > 0.f) : (xvel < 0.f);
       }
       dismiss = swipeDirectionIsCorrect;
@@ -113,7 +114,7 @@ public final class SwipeDismissDragCallback extends DragCallback {
     }
     // A settle runs frame by frame from the posted runnable until the view reaches its target. A
     // view already there needs no settle, so a dismissed one is hidden at once.
-    if (swipeBehavior.a.settleCapturedViewAt(targetLeft, child.getTop())) {
+    if (swipeBehavior.dragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
       child.postOnAnimation(new SettleRunnable(swipeBehavior, child, dismiss));
     } else if (dismiss) {
       child.setVisibility(View.GONE);
@@ -130,7 +131,7 @@ public final class SwipeDismissDragCallback extends DragCallback {
     final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     final int min;
     final int max;
-    if (swipeBehavior.d == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
+    if (swipeBehavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
       if (isRtl) {
         min = initialLeft - child.getWidth();
         max = initialLeft;
@@ -138,7 +139,7 @@ public final class SwipeDismissDragCallback extends DragCallback {
         min = initialLeft;
         max = initialLeft + child.getWidth();
       }
-    } else if (swipeBehavior.d == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
+    } else if (swipeBehavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
       if (isRtl) {
         min = initialLeft;
         max = initialLeft + child.getWidth();

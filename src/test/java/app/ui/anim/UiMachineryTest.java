@@ -175,10 +175,10 @@ public class UiMachineryTest {
     int[][] expected = {{0, 100}, {-100, 0}, {-100, 0}, {0, 100}, {-100, 100}, {-100, 100}};
     for (int i = 0; i < 6; i++) {
       SwipeDismissBehavior behavior = new SwipeDismissBehavior();
-      behavior.d = i / 2;
+      behavior.swipeDirection = i / 2;
       View view = child(i % 2 == 1);
-      behavior.a.captureChildView(view, 1);
-      SwipeDismissDragCallback callback = (SwipeDismissDragCallback) behavior.a.callback;
+      behavior.dragHelper.captureChildView(view, 1);
+      SwipeDismissDragCallback callback = (SwipeDismissDragCallback) behavior.dragHelper.callback;
       assertEquals("case " + i, Arrays.asList(expected[i][0], expected[i][1]),
           Arrays.asList(callback.clampViewPositionHorizontal(view, -150), callback.clampViewPositionHorizontal(view, 150)));
       assertFalse(callback.tryCaptureView(view, 2));
@@ -188,13 +188,13 @@ public class UiMachineryTest {
   @Test
   public void swipeFadesAndSettlesByFlingOrHalfTheWidth() {
     SwipeDismissBehavior behavior = new SwipeDismissBehavior();
-    behavior.e = 0.1f;
-    behavior.f = 0.6f;
-    behavior.d = SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END;
-    SwipeDismissDragCallback callback = (SwipeDismissDragCallback) behavior.a.callback;
+    behavior.alphaStartFraction = 0.1f;
+    behavior.alphaEndFraction = 0.6f;
+    behavior.swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END;
+    SwipeDismissDragCallback callback = (SwipeDismissDragCallback) behavior.dragHelper.callback;
     float[] alphas = new float[3];
     View view = child(false);
-    behavior.a.captureChildView(view, 1);
+    behavior.dragHelper.captureChildView(view, 1);
     for (int i = 0; i < 3; i++) {
       callback.onViewPositionChanged(view, new int[] {5, 35, 70}[i], 0);
       alphas[i] = view.getAlpha();
@@ -206,7 +206,7 @@ public class UiMachineryTest {
     assertTrue(view.getLeft() == 0 && view.getVisibility() == View.VISIBLE);
     for (int offset : new int[] {50, 100, 10}) {
       View swiped = child(false);
-      behavior.a.captureChildView(swiped, 1);
+      behavior.dragHelper.captureChildView(swiped, 1);
       swiped.offsetLeftAndRight(offset);
       callback.onViewReleased(swiped, offset == 10 ? 500 : 0, 0);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

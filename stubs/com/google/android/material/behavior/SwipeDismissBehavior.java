@@ -15,15 +15,15 @@ public class SwipeDismissBehavior {
   public static final int SWIPE_DIRECTION_END_TO_START = 1;
   public static final int SWIPE_DIRECTION_ANY = 2;
 
-  public final DragHelper a = new DragHelper(new SwipeDismissDragCallback(this));
+  public final DragHelper dragHelper = new DragHelper(new SwipeDismissDragCallback(this));
   /** True while the behavior asks the parent not to intercept touches. */
-  public boolean c;
-  public int d = SWIPE_DIRECTION_ANY;
+  public boolean requestingDisallowInterceptTouchEvent;
+  public int swipeDirection = SWIPE_DIRECTION_ANY;
   /** Fractions of the width where alpha starts and ends fading. */
-  public float e = 0f;
-  public float f = 0.5f;
+  public float alphaStartFraction = 0f;
+  public float alphaEndFraction = 0.5f;
 
-  public boolean s(View view) {
+  public boolean canSwipeDismissView(View view) {
     return true;
   }
 
