@@ -27,22 +27,22 @@ public final class InsetsState implements NavigationHost, ContentInfoProvider {
   }
 
   @Override
-  public void openUri(Uri uri) {
+  public void setLinkUri(Uri uri) {
     ((ContentInfo.Builder) payload).setLinkUri(uri);
   }
 
   @Override
-  public ContentPayload getRoute() {
+  public ContentPayload build() {
     return new ContentPayload(new InsetsState(1, ((ContentInfo.Builder) payload).build()));
   }
 
   @Override
-  public void restoreState(Bundle bundle) {
+  public void setExtras(Bundle bundle) {
     ((ContentInfo.Builder) payload).setExtras(bundle);
   }
 
   @Override
-  public void selectTab(int flags) {
+  public void setFlags(int flags) {
     ((ContentInfo.Builder) payload).setFlags(flags);
   }
 

@@ -20,22 +20,22 @@ public final class ContentBuilderImpl implements NavigationHost, ContentInfoProv
   public Bundle extras;
 
   @Override
-  public void openUri(Uri uri) {
+  public void setLinkUri(Uri uri) {
     linkUri = uri;
   }
 
   @Override
-  public ContentPayload getRoute() {
+  public ContentPayload build() {
     return new ContentPayload(this);
   }
 
   @Override
-  public void restoreState(Bundle bundle) {
+  public void setExtras(Bundle bundle) {
     extras = bundle;
   }
 
   @Override
-  public void selectTab(int flags) {
+  public void setFlags(int flags) {
     this.flags = flags;
   }
 

@@ -108,9 +108,9 @@ public final class CallbackAdapter implements
       builderImpl.clip = clipData;
       builderImpl.source = 2;
     }
-    builder.openUri(content.getLinkUri());
-    builder.restoreState(bundle);
-    ContentPayload payload = builder.getRoute();
+    builder.setLinkUri(content.getLinkUri());
+    builder.setExtras(bundle);
+    ContentPayload payload = builder.build();
     // Reports success only when receiveContent returns null.
     return ViewSupport.receiveContent(
       ((EditorView) target),

@@ -4,15 +4,15 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Host that opens URIs, exposes its current route, restores saved state and selects tabs.
+ * Builder of received content: sets its link URI, extras and flags, then builds the payload.
  */
 public interface NavigationHost {
 
-    void openUri(Uri uri);
+    void setLinkUri(Uri uri);
 
-    ContentPayload getRoute();
+    ContentPayload build();
 
-    void restoreState(Bundle bundle);
+    void setExtras(Bundle bundle);
 
-    void selectTab(int value);
+    void setFlags(int flags);
 }
