@@ -23,9 +23,6 @@ public final class AnimatorRemoveListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        int kind = this.kind;
-        Object owner = this.owner;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 ((InsetsController) target).impl.setFraction(1.0f);

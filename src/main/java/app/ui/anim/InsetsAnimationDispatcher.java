@@ -2,7 +2,6 @@ package app.ui.anim;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.PathInterpolator;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +13,6 @@ import java.util.function.Consumer;
  * descendants.
  */
 public final class InsetsAnimationDispatcher {
-  public static final PathInterpolator pathInterpolator = new PathInterpolator(0f, 1.1f, 0f, 1f);
   private static final Map<View, Callback> callbacks = new WeakHashMap<>();
 
   public interface Callback {

@@ -3,7 +3,6 @@ package app.ui.anim;
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.View;
-import android.view.animation.PathInterpolator;
 
 import app.graphics.InsetsState;
 
@@ -36,7 +35,6 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
         // frame.
         controller.impl.setFraction(valueAnimator.getAnimatedFraction());
         float interpolatedFraction = controller.impl.getInterpolatedFraction();
-        PathInterpolator pathInterpolator = InsetsAnimationDispatcher.pathInterpolator;
         InsetsSnapshot startInsets = this.startInsets;
         // Picks the insets builder by SDK level: 30 and up, 29, or older.
         if (Build.VERSION.SDK_INT >= 30) {
