@@ -11,8 +11,6 @@ import java.util.Map;
  * activities. The limit line marks the average day.
  */
 public final class ChartFragment extends GraphFragment {
-  public static LimitLine limitLine;
-
   @Override
   void bind() {
     addCheckBox("Grouped", 4, 8, 3, true);
@@ -37,8 +35,9 @@ public final class ChartFragment extends GraphFragment {
       all += sum;
       text.append('\n');
     }
-    limitLine = new LimitLine(days.isEmpty() ? 0 : all / days.size() / 3600f, "Average day");
+    long average = days.isEmpty() ? 0 : all / days.size();
+    LimitLine limitLine = new LimitLine(average / 3600f, "Average day");
     return text.append(limitLine.getLabel()).append(": ")
-        .append(TimeUtils.formatDuration(days.isEmpty() ? 0 : all / days.size(), true, false)).toString();
+        .append(TimeUtils.formatDuration(average, true, false)).toString();
   }
 }
